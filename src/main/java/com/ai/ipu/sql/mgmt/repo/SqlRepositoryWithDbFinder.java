@@ -49,6 +49,7 @@ public class SqlRepositoryWithDbFinder implements ISqlRepositoryFinder {
         }
         SqlRepository sqlRepository = new SqlRepository();
         JavaBeanUtil.populate(sqlRepository, config);
+        sqlRepository.setConfigType(SqlRepository.ConfigType.Db);
         sqlRepositoryCache.put(key, sqlRepository);
         return sqlRepository;
     }

@@ -66,7 +66,7 @@ public class SqlRepositoryWithFileFinder implements ISqlRepositoryFinder {
             //去掉配置文件跟目录前缀
             filePath = filePath.replace(sqlRootPath.substring(1), "");
             //去除\/字符
-            if (filePath.startsWith("/")) {
+            while (filePath.startsWith("/")) {
                 filePath = filePath.substring(1);
             }
             //替换/为.生成namaspace默认值
