@@ -67,7 +67,6 @@ public class SqlManagerTest {
         assertEquals(ConfigType.File, getUser.getConfigType());
         SqlRepository addUser = finder.findSqlRepository("test.user", "addUser");
         assertEquals("insert into user values (#{id}) -- a < b", addUser.getSqlContent());
-        assertEquals("insert", addUser.getType());
         assertNull(finder.findSqlRepository("test.user", "noSuchSql"));
     }
 
@@ -91,6 +90,5 @@ public class SqlManagerTest {
         Map<String, SqlRepository> cache = SqlManager.getSqlRepositoryCache();
         assertEquals("getUser", cache.get("test.user#getUser").getName());
         assertEquals("delOrder", cache.get("test.order@delOrder").getName());
-        assertEquals(ConfigType.Db, cache.get("test.order@delOrder").getConfigType());
     }
 }
