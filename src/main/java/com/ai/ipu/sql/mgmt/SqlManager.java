@@ -5,6 +5,7 @@ import com.ai.ipu.sql.mgmt.repo.SqlRepository;
 import com.ai.ipu.sql.mgmt.repo.SqlRepositoryWithDbFinder;
 import com.ai.ipu.sql.mgmt.repo.SqlRepositoryWithFileFinder;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,17 +23,19 @@ public class SqlManager {
     }
 
     /**
-     * 清空缓存，重新加载文件和数据库中的全部SQL语句
+     * 重新加载文件和数据库中的全部SQL语句，全部加载成功后替换缓存
      * 
      * @throws Exception
      */
     public static synchronized void refreshSqlCache() throws Exception {
-        sqlRepositoryCache.clear();
+        Map<String, SqlRepository> loaded = new HashMap<String, SqlRepository>();
         ISqlRepositoryFinder[] finders = { new SqlRepositoryWithFileFinder(), new SqlRepositoryWithDbFinder() };
         for (ISqlRepositoryFinder finder : finders) {
             for (SqlRepository sqlRepository : finder.loadSqlRepository()) {
-                sqlRepositoryCache.put(sqlRepository.getStatementId(), sqlRepository);
+                loaded.put(sqlRepository.getStatementId(), sqlRepository);
             }
         }
+        sqlRepositoryCache.keySet().retainAll(loaded.keySet());
+        sqlRepositoryCache.putAll(loaded);
     }
 }

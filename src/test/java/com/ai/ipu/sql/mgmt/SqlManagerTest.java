@@ -3,6 +3,7 @@ package com.ai.ipu.sql.mgmt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,5 +91,16 @@ public class SqlManagerTest {
         Map<String, SqlRepository> cache = SqlManager.getSqlRepositoryCache();
         assertEquals("getUser", cache.get("test.user#getUser").getName());
         assertEquals("delOrder", cache.get("test.order@delOrder").getName());
+
+        File broken = new File(sqlFile.getParentFile(), "broken.xml");
+        Files.write(broken.toPath(), "<sqls><sql name=".getBytes("UTF-8"));
+        try {
+            SqlManager.refreshSqlCache();
+            fail("the file finder should fail on broken.xml");
+        } catch (Exception expected) {
+            assertEquals("delOrder", cache.get("test.order@delOrder").getName());
+        } finally {
+            broken.delete();
+        }
     }
 }
