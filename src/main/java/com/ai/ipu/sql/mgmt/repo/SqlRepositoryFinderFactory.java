@@ -4,7 +4,6 @@ import com.ai.ipu.basic.util.IpuUtility;
 import com.ai.ipu.sql.mgmt.SqlManager;
 
 import java.io.IOException;
-import java.util.Map;
 
 /**
  * SQL配置获取工厂
@@ -17,9 +16,7 @@ public class SqlRepositoryFinderFactory {
     static {
         IpuUtility.registerCode("com/ai/ipu/sql/mgmt/exception_messages");
         
-        Map<String, SqlRepository> sqlRepositoryCache = SqlManager.getSqlRepositoryCache();
- 
-        if (sqlRepositoryCache.isEmpty()) {
+        if (SqlManager.getSqlRepositoryCache().isEmpty()) {
             try {
                 SqlManager.refreshSqlCache();
             } catch (Exception e) {

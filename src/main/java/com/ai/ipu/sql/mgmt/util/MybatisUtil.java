@@ -15,8 +15,7 @@ public class MybatisUtil {
     
     @SuppressWarnings("deprecation")
     public static MappedStatement createEmptyMappedStatement(Configuration config,String id){
-        MappedStatement mappedStatement = new MappedStatement.Builder(config,id,null,null).build();
-        return mappedStatement;
+        return new MappedStatement.Builder(config,id,null,null).build();
     }
 
     private static XNode createEmptyXNode() throws IOException {
